@@ -30,7 +30,8 @@ public class ParseLicenseXml {
 
         int event = parser.getEventType();
 
-        // These persist across elements. Only a start tag or text event overwrites them.
+        // These persist across elements. Only a start tag or text event overwrites them; a start tag
+        // also clears the text, so a license without content throws.
         String name = null;
         String type = null;
         String license = null;
@@ -44,6 +45,7 @@ public class ParseLicenseXml {
                     // type to null until the first license tag.
                     name = parser.getAttributeValue(null, ATTR_NAME);
                     type = parser.getAttributeValue(null, ATTR_TYPE);
+                    license = null;
                 }
             }else if(event == XmlPullParser.TEXT){
                 license = parser.getText();
