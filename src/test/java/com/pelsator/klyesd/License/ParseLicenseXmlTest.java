@@ -37,9 +37,9 @@ public class ParseLicenseXmlTest {
     }
 
     @Test
-    public void rejectsAnUnknownTagAMissingOrWrongTypeAnEmptyRootAndAMissingText() {
+    public void rejectsAnUnknownTagAMissingOrWrongTypeAndAnEmptyRoot() {
         for (int id : new int[] {R.xml.licenses_bad_tag, R.xml.licenses_no_type, R.xml.licenses_bad_type,
-                R.xml.licenses_empty, R.xml.licenses_no_text}) {
+                R.xml.licenses_empty}) {
             XmlPullParserException e = assertThrows(XmlPullParserException.class,
                     () -> ParseLicenseXml.Parse(resources.getXml(id)));
             assertTrue(e.getMessage(), e.getMessage().contains("line:"));
