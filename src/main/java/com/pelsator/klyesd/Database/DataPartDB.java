@@ -73,7 +73,7 @@ public class DataPartDB {
      * every row, and an empty one gives an empty list. The cursor ends past the last row and is
      * not closed.
      */
-    public static List<DataPart> ListFromromCursor(Cursor c){
+    public static List<DataPart> ListFromCursor(Cursor c){
         List<DataPart> listDataParts = new ArrayList<>();
 
         while (c.moveToNext()){

@@ -164,7 +164,7 @@ public class DataProviderTest {
 
         try (Cursor c = resolver.query(DataProvider.CONTENT_URI_DATAPART, null, DataPartDB.KEY_DATAID + "=?",
                 new String[] {"1"}, DataPartDB.KEY_ROWID)) {
-            List<DataPart> parts = DataPartDB.ListFromromCursor(c);
+            List<DataPart> parts = DataPartDB.ListFromCursor(c);
             assertEquals(3, parts.size());
             assertEquals(10, parts.get(0).getId());
             assertEquals(1, parts.get(0).getDataId());
